@@ -1,0 +1,5 @@
+// Stand-in for Ars Nouveau's ItemCasterProvider.
+package com.hollingsworth.arsnouveau.api.spell;
+
+public interface ItemCasterProvider {
+}

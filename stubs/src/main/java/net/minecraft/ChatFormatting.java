@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY(0xAAAAAA), GOLD(0xFFAA00), BLUE(0x5555FF);
+
+    private final int color;
+
+    ChatFormatting(int color) {
+        this.color = color;
+    }
+
+    public Integer getColor() { return color; }
+}

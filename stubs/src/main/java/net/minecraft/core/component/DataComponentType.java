@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's DataComponentType.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+
+public final class DataComponentType<T> {
+    private final Codec<T> codec;
+
+    private DataComponentType(Codec<T> codec) {
+        this.codec = codec;
+    }
+
+    /** Null for data that is not saved. */
+    public Codec<T> codec() { return codec; }
+
+    public static <T> Builder<T> builder() { return new Builder<>(); }
+
+    public static final class Builder<T> {
+        private Codec<T> codec;
+
+        public Builder<T> persistent(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+            return this;
+        }
+
+        public DataComponentType<T> build() { return new DataComponentType<>(codec); }
+    }
+}

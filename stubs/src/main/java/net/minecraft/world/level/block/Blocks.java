@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Blocks.
+package net.minecraft.world.level.block;
+
+public final class Blocks {
+    public static final Block AIR = new Block();
+    public static final Block STONE = new Block();
+
+    private Blocks() {}
+}

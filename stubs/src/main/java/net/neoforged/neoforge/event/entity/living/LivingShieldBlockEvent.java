@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's LivingShieldBlockEvent.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
+
+public class LivingShieldBlockEvent extends Event {
+    private final LivingEntity entity;
+    private final DamageSource source;
+    private float blockedDamage;
+    private boolean blocked = true;
+
+    public LivingShieldBlockEvent(LivingEntity entity, DamageSource source, float blockedDamage) {
+        this.entity = entity;
+        this.source = source;
+        this.blockedDamage = blockedDamage;
+    }
+
+    public LivingEntity getEntity() { return entity; }
+    public DamageSource getDamageSource() { return source; }
+    public float getBlockedDamage() { return blockedDamage; }
+    public void setBlockedDamage(float damage) { blockedDamage = damage; }
+    public boolean getBlocked() { return blocked; }
+    public void setBlocked(boolean blocked) { this.blocked = blocked; }
+}
