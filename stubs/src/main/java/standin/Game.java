@@ -1,18 +1,19 @@
 // Host internals: the stand-in loader, which boots the mod as NeoForge would, and the world a run plays in as a player.
 package standin;
 
+import com.electronwill.nightconfig.core.*;
+import com.electronwill.nightconfig.toml.*;
+import com.google.gson.*;
+import com.hollingsworth.arsnouveau.*;
+import com.Polarice3.Goety.*;
+import io.redspace.ironsspellbooks.*;
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
+import java.util.regex.*;
 import java.util.stream.*;
-import com.Polarice3.Goety.*;
-import com.electronwill.nightconfig.core.*;
-import com.electronwill.nightconfig.toml.*;
-import com.google.gson.*;
-import com.hollingsworth.arsnouveau.*;
-import io.redspace.ironsspellbooks.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.locale.*;
 import net.minecraft.resources.*;
@@ -32,9 +33,13 @@ import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.event.server.*;
 import net.neoforged.neoforge.event.tick.*;
 import net.neoforged.neoforge.registries.*;
-import org.objectweb.asm.*;
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
 
 public final class Game {
+    private static final Pattern DATA = Pattern.compile("([^/]+)/(tags/item|recipe)/(.+)\\.json");
     private static Game game;
     public final String modId;
     public final Set<String> loadedMods;
@@ -42,7 +47,7 @@ public final class Game {
     public ServerLevel level;
     private Path gameDir;
 
-    /** Boots once per JVM, with the optional mods the run asks for; the mod's registries are global, as in the game. */
+    /** Boots once per JVM, with the optional mods the run asks for; registries are global, as in the game. */
     public static synchronized Game boot(String... optionalMods) {
         if (game == null) game = new Game(Set.of(optionalMods));
         if (!game.loadedMods.containsAll(Set.of(optionalMods))) throw new IllegalStateException("Already booted with " + game.loadedMods);
@@ -51,16 +56,15 @@ public final class Game {
 
     @SuppressWarnings("unchecked")
     private Game(Set<String> optionalMods) {
-        Config toml = TomlFormat.instance().createParser().parse(read(resource("META-INF/neoforge.mods.toml")));
+        Path root = root("META-INF/neoforge.mods.toml").get(0).getParent().getParent();
+        Config toml = TomlFormat.instance().createParser().parse(read(root.resolve("META-INF/neoforge.mods.toml")));
         modId = ((List<Config>) toml.get("mods")).get(0).get("modId");
         Set<String> loaded = new HashSet<>(Set.of("minecraft", "neoforge", "ars_nouveau", modId));
         loaded.addAll(optionalMods);
         loadedMods = Set.copyOf(loaded);
         ModList.setLoaded(loadedMods);
         for (Config dependency : (List<Config>) toml.get(List.of("dependencies", modId))) {
-            if (dependency.get("type").equals("REQUIRED") && !loaded.contains(dependency.<String>get("modId"))) {
-                throw new IllegalStateException(modId + " requires " + dependency.get("modId"));
-            }
+            if (dependency.get("type").equals("REQUIRED") && !loaded.contains(dependency.<String>get("modId"))) throw new IllegalStateException("Missing " + dependency.get("modId"));
         }
         Items.AIR.asItem(); // vanilla content registers as its classes load
         IEventBus modBus = BusBuilder.builder().build();
@@ -68,7 +72,7 @@ public final class Game {
         if (loaded.contains("irons_spellbooks")) new IronsSpellbooks(modBus, new ModContainer("irons_spellbooks", modBus));
         if (loaded.contains("goety")) new Goety(modBus, new ModContainer("goety", modBus));
         try {
-            modClass().getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId, modBus));
+            Class.forName(modClass(root)).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId, modBus));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not construct " + modId, e);
         }
@@ -76,31 +80,24 @@ public final class Game {
         ingredientsTab = modBus.post(new BuildCreativeModeTabContentsEvent(CreativeModeTabs.INGREDIENTS)).getEntries();
         modBus.post(new FMLLoadCompleteEvent()).runWork();
         Map<String, String> lang = new HashMap<>();
-        walk(Stream.of(resourceRoots("assets")), (path, json) -> {
+        walk(root("assets"), (path, json) -> {
             if (path.matches("[^/]+/lang/en_us\\.json")) json.entrySet().forEach(e -> lang.put(e.getKey(), e.getValue().getAsString()));
         });
         Language.getInstance().putAll(lang);
     }
 
-    /** The class annotated @Mod(modId) in the jar or folder that holds the mod's neoforge.mods.toml. */
-    private Class<?> modClass() throws ClassNotFoundException {
-        Path root = root(resource("META-INF/neoforge.mods.toml")).getParent().getParent();
+    /** The class annotated @Mod(modId) among the classes beside the mod's neoforge.mods.toml, read without loading them. */
+    private String modClass(Path root) {
         List<String> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                new ClassReader(Files.readAllBytes(file)).accept(new ClassVisitor(Opcodes.ASM9) {
-                    private String name;
-
-                    @Override
-                    public void visit(int version, int access, String name, String signature, String superName, String[] interfaces) {
-                        this.name = name;
-                    }
-
+                ClassReader reader = new ClassReader(Files.readAllBytes(file));
+                reader.accept(new ClassVisitor(Opcodes.ASM9) {
                     @Override
                     public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                        return !descriptor.equals("Lnet/neoforged/fml/common/Mod;") ? null : new AnnotationVisitor(Opcodes.ASM9) {
-                            @Override public void visit(String key, Object value) { if (modId.equals(value)) found.add(name.replace('/', '.')); }
-                        };
+                        return descriptor.equals("Lnet/neoforged/fml/common/Mod;") ? new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override public void visit(String key, Object value) { if (modId.equals(value)) found.add(reader.getClassName().replace('/', '.')); }
+                        } : null;
                     }
                 }, ClassReader.SKIP_CODE);
             }
@@ -108,7 +105,7 @@ public final class Game {
             throw new UncheckedIOException(e);
         }
         if (found.size() != 1) throw new IllegalStateException("Expected one @Mod(\"" + modId + "\") class, found " + found);
-        return Class.forName(found.get(0));
+        return found.get(0);
     }
 
     /** Starts a world in the game folder: loads the server configs, then tags and recipes from the classpath and the folder's data packs. */
@@ -118,36 +115,36 @@ public final class Game {
         Configs.loadAll(ModConfig.Type.SERVER, gameDir.resolve("serverconfig"));
         Map<TagKey<Item>, List<String>> tags = new LinkedHashMap<>();
         List<RecipeHolder<?>> recipes = new ArrayList<>();
-        walk(Stream.concat(Stream.of(resourceRoots("data")), dataPacks(gameDir)), (path, json) -> {
-            String[] parts = path.split("/", 3);
-            if (parts.length < 3) return;
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(parts[0], parts[2].substring(parts[2].indexOf('/') + 1).replace(".json", ""));
-            if (parts[1].equals("tags") && parts[2].startsWith("item/")) {
-                List<String> values = tags.computeIfAbsent(TagKey.create(Registries.ITEM, id), t -> new ArrayList<>());
-                if (json.has("replace") && json.get("replace").getAsBoolean()) values.clear();
-                json.getAsJsonArray("values").forEach(v -> values.add(v.getAsString()));
-            } else if (parts[1].equals("recipe")) {
-                ResourceLocation recipeId = ResourceLocation.fromNamespaceAndPath(parts[0], parts[2].replace(".json", ""));
+        List<Path> data = new ArrayList<>(root("data"));
+        try (Stream<Path> packs = Files.isDirectory(gameDir.resolve("datapacks")) ? Files.list(gameDir.resolve("datapacks")) : Stream.empty()) {
+            packs.map(pack -> pack.resolve("data")).filter(Files::isDirectory).forEach(data::add);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        walk(data, (path, json) -> {
+            Matcher m = DATA.matcher(path);
+            if (!m.matches()) return;
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(m.group(1), m.group(3));
+            if (m.group(2).equals("recipe")) {
                 RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString()));
-                if (serializer == null) throw new IllegalStateException("Unknown recipe type in " + recipeId);
-                recipes.add(new RecipeHolder<>(recipeId, serializer.codec().decode(json)));
+                if (serializer == null) throw new IllegalStateException("Unknown recipe type in " + id);
+                recipes.add(new RecipeHolder<>(id, serializer.codec().decode(json)));
+                return;
             }
+            List<String> values = tags.computeIfAbsent(TagKey.create(Registries.ITEM, id), t -> new ArrayList<>());
+            if (json.has("replace") && json.get("replace").getAsBoolean()) values.clear();
+            json.getAsJsonArray("values").forEach(v -> values.add(v.getAsString()));
         });
         BuiltInRegistries.ITEM.resetTags();
         tags.keySet().forEach(tag -> BuiltInRegistries.ITEM.getTag(tag).addAll(resolve(tag, tags, new HashSet<>())));
-        level = new ServerLevel(new RecipeManager(recipes));
-        return level;
+        return level = new ServerLevel(new RecipeManager(recipes));
     }
 
     private static Set<Item> resolve(TagKey<Item> tag, Map<TagKey<Item>, List<String>> tags, Set<TagKey<Item>> seen) {
         Set<Item> items = new HashSet<>();
-        if (!seen.add(tag)) return items;
-        for (String value : tags.getOrDefault(tag, List.of())) {
+        if (seen.add(tag)) for (String value : tags.getOrDefault(tag, List.of())) {
             if (value.startsWith("#")) items.addAll(resolve(TagKey.create(Registries.ITEM, ResourceLocation.parse(value.substring(1))), tags, seen));
-            else {
-                Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(value));
-                if (item != null) items.add(item);
-            }
+            else Optional.ofNullable(BuiltInRegistries.ITEM.get(ResourceLocation.parse(value))).ifPresent(items::add);
         }
         return items;
     }
@@ -162,10 +159,9 @@ public final class Game {
 
     public Path gameDir() { return gameDir; }
 
-    /** One server tick: the world's entities tick, then the server tick event. */
+    /** Server ticks: the world's entities tick, then the server tick event. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre());
             level.tick();
             NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
         }
@@ -188,7 +184,7 @@ public final class Game {
 
     /**
      * The anvil: left and right slot and the typed name; the result comes from AnvilUpdateEvent (no vanilla repair or
-     * enchanting here). Taking it costs the levels, uses up the left stack and the material count of the right one.
+     * enchanting here). Taking it costs the levels and uses up the left stack and the material count of the right one.
      * Answers EMPTY when there is no result or the player lacks the levels.
      */
     public ItemStack anvil(Player player, ItemStack left, ItemStack right, String name) {
@@ -201,60 +197,40 @@ public final class Game {
         return output;
     }
 
-    private static Stream<Path> dataPacks(Path gameDir) {
-        Path packs = gameDir.resolve("datapacks");
-        if (!Files.isDirectory(packs)) return Stream.empty();
-        try (Stream<Path> list = Files.list(packs)) {
-            return list.map(pack -> pack.resolve("data")).filter(Files::isDirectory).toList().stream();
+    /** Every JSON file under the roots, by its path below its root. */
+    private static void walk(List<Path> roots, BiConsumer<String, JsonObject> action) {
+        for (Path root : roots) try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                action.accept(root.relativize(file).toString().replace('\\', '/'), JsonParser.parseString(read(file)).getAsJsonObject());
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** Every JSON file under the roots, by its path below the root. */
-    private static void walk(Stream<Path> roots, BiConsumer<String, JsonObject> action) {
-        roots.forEach(root -> {
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                    action.accept(root.relativize(file).toString().replace('\\', '/'), JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+    /** Each class path entry's copy of the resource, as a path (folders and jars alike). */
+    private static List<Path> root(String name) {
+        List<Path> roots = new ArrayList<>();
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources(name))) {
+                URI uri = url.toURI();
+                if (uri.getScheme().equals("jar")) try {
+                    FileSystems.newFileSystem(uri, Map.of());
+                } catch (FileSystemAlreadyExistsException e) {
+                    // opened by an earlier call
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                roots.add(Path.of(uri));
             }
-        });
-    }
-
-    private static Path[] resourceRoots(String folder) {
-        try {
-            return Collections.list(ClassLoader.getSystemClassLoader().getResources(folder)).stream().map(Game::root).toArray(Path[]::new);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot read " + name, e);
         }
+        if (roots.isEmpty()) throw new IllegalStateException("Missing " + name);
+        return roots;
     }
 
-    private static Path root(URL url) {
+    private static String read(Path file) {
         try {
-            URI uri = url.toURI();
-            if (!uri.getScheme().equals("jar")) return Path.of(uri);
-            try {
-                return FileSystems.getFileSystem(uri).provider().getPath(uri);
-            } catch (FileSystemNotFoundException e) {
-                return FileSystems.newFileSystem(uri, Map.of()).provider().getPath(uri);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot read " + url, e);
-        }
-    }
-
-    private static URL resource(String name) {
-        URL url = ClassLoader.getSystemClassLoader().getResource(name);
-        if (url == null) throw new IllegalStateException("Missing " + name);
-        return url;
-    }
-
-    private static String read(URL url) {
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes());
+            return Files.readString(file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

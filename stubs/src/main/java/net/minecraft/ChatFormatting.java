@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY(0xAAAAAA), GOLD(0xFFAA00), BLUE(0x5555FF);
+    GOLD(0xFFAA00), BLUE(0x5555FF);
 
     private final int color;
 

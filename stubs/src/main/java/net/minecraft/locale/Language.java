@@ -11,8 +11,6 @@ public class Language {
 
     public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 
-    public boolean has(String key) { return entries.containsKey(key); }
-
     /** Host internal: the loader adds the lang files it reads. */
     public void putAll(Map<String, String> translations) { entries.putAll(translations); }
 }

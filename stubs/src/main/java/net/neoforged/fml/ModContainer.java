@@ -16,7 +16,6 @@ public class ModContainer {
     }
 
     public String getModId() { return modId; }
-    public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Configs.register(new ModConfig(type, spec, modId));

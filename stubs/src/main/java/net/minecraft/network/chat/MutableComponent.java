@@ -25,10 +25,6 @@ public class MutableComponent implements Component {
 
     @Override public Style getStyle() { return style; }
 
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
     @Override
     public String getString() {
         if (key == null) return text;

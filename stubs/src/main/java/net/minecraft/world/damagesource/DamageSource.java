@@ -14,7 +14,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public String getMsgId() { return type; }
     public Entity getDirectEntity() { return directEntity; }
     public Entity getEntity() { return causingEntity; }
 }

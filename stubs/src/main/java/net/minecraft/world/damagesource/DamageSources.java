@@ -8,6 +8,5 @@ import net.minecraft.world.entity.projectile.*;
 public class DamageSources {
     public DamageSource arrow(AbstractArrow arrow, Entity owner) { return new DamageSource("arrow", arrow, owner); }
     public DamageSource playerAttack(Player player) { return new DamageSource("player", player, player); }
-    public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob, mob); }
     public DamageSource indirectMagic(Entity source, Entity cause) { return new DamageSource("indirectMagic", source, cause); }
 }

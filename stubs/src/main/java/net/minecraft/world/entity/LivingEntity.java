@@ -81,7 +81,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
     public InteractionHand getUsedItemHand() { return usedItemHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
     public boolean isBlocking() { return isUsingItem() && useItem.canPerformAction(ItemAbilities.SHIELD_BLOCK); }
 
     public boolean addEffect(MobEffectInstance effect) {

@@ -28,7 +28,6 @@ public class ArmorItem extends Item {
     }
 
     public Type getType() { return type; }
-    public Holder<ArmorMaterial> getMaterial() { return material; }
     public int getDefense() { return material.value().getDefense(type); }
     public float getToughness() { return material.value().toughness(); }
 

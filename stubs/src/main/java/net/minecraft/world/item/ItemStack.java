@@ -44,7 +44,6 @@ public final class ItemStack {
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
     public void setCount(int count) { if (this != EMPTY) this.count = count; }
-    public void grow(int amount) { setCount(count + amount); }
     public void shrink(int amount) { setCount(count - amount); }
     public boolean is(Item other) { return getItem() == other; }
     public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.getTag(tag).contains(getItem()); }
@@ -151,25 +150,16 @@ public final class ItemStack {
 
     public boolean canPerformAction(ItemAbility ability) { return getItem().canPerformAction(this, ability); }
 
+    /** The stack with its saved components, as the item codec writes them. */
     public Tag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        JsonObject json = toJson(this);
-        tag.putString("id", json.get("id").getAsString());
-        tag.putInt("count", getCount());
-        CompoundTag components = new CompoundTag();
-        json.getAsJsonObject("components").entrySet().forEach(e -> components.putString(e.getKey(), e.getValue().toString()));
-        tag.put("components", components);
+        toJson(this).entrySet().forEach(e -> tag.putString(e.getKey(), e.getValue().toString()));
         return tag;
     }
 
     public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
         JsonObject json = new JsonObject();
-        json.addProperty("id", tag.getString("id"));
-        json.addProperty("count", tag.getInt("count"));
-        JsonObject components = new JsonObject();
-        CompoundTag saved = tag.getCompound("components");
-        saved.getAllKeys().forEach(key -> components.add(key, JsonParser.parseString(saved.getString(key))));
-        json.add("components", components);
+        tag.getAllKeys().forEach(key -> json.add(key, JsonParser.parseString(tag.getString(key))));
         return fromJson(json);
     }
 

@@ -13,15 +13,11 @@ public class Vec3 {
         this.z = z;
     }
 
-    public double x() { return x; }
-    public double y() { return y; }
-    public double z() { return z; }
     public Vec3 add(Vec3 o) { return new Vec3(x + o.x, y + o.y, z + o.z); }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 subtract(Vec3 o) { return new Vec3(x - o.x, y - o.y, z - o.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
-    public double distanceTo(Vec3 o) { return subtract(o).length(); }
 
     public Vec3 normalize() {
         double length = length();

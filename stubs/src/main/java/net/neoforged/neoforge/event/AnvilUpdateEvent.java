@@ -25,7 +25,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     public ItemStack getLeft() { return left; }
     public ItemStack getRight() { return right; }
     public String getName() { return name; }
-    public Player getPlayer() { return player; }
     public ItemStack getOutput() { return output; }
     public void setOutput(ItemStack output) { this.output = output; }
     public long getCost() { return cost; }

@@ -9,6 +9,4 @@ public interface IManaCap {
     void setMana(double mana);
 
     default void removeMana(double mana) { setMana(getCurrentMana() - mana); }
-
-    default void addMana(double mana) { setMana(getCurrentMana() + mana); }
 }

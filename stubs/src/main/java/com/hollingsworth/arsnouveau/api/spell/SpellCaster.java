@@ -16,8 +16,6 @@ public class SpellCaster extends AbstractCaster<SpellCaster> {
         this.maxSlots = maxSlots;
     }
 
-    public int getMaxSlots() { return maxSlots; }
-
     @Override
     public void saveToStack(ItemStack stack) {
         stack.set(DataComponentRegistry.SPELL_CASTER, this);

@@ -21,7 +21,6 @@ public class SpellContext {
 
     public Spell getSpell() { return spell; }
     public LivingEntity getUnwrappedCaster() { return caster; }
-    public ItemStack getCasterTool() { return casterTool.copy(); }
 
     @Override public SpellContext clone() { return new SpellContext(spell, caster, casterTool); }
 }

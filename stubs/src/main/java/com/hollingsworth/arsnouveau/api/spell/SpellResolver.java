@@ -23,8 +23,6 @@ public class SpellResolver {
         return this;
     }
 
-    public boolean isSilent() { return silent; }
-
     /** Creative players always can; others need mana for the whole spell. */
     public boolean canCast(LivingEntity entity) {
         return spell.isValid() && (entity instanceof Player player && player.isCreative()

@@ -5,7 +5,6 @@ import java.util.*;
 import com.hollingsworth.arsnouveau.api.item.*;
 import com.hollingsworth.arsnouveau.api.registry.*;
 import com.hollingsworth.arsnouveau.api.spell.*;
-import net.minecraft.network.chat.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.inventory.tooltip.*;
 import net.minecraft.world.item.*;
@@ -30,9 +29,4 @@ public class EnchantersSword extends SwordItem implements ICasterTool {
     }
 
     @Override public Optional<TooltipComponent> getTooltipImage(ItemStack stack) { return CasterItems.spellImage(stack); }
-
-    @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
-        getInformation(stack, context, tooltip, flag);
-    }
 }

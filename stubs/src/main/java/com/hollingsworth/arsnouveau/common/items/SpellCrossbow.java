@@ -3,7 +3,6 @@ package com.hollingsworth.arsnouveau.common.items;
 
 import java.util.*;
 import com.hollingsworth.arsnouveau.api.item.*;
-import net.minecraft.network.chat.*;
 import net.minecraft.world.inventory.tooltip.*;
 import net.minecraft.world.item.*;
 
@@ -13,9 +12,4 @@ public class SpellCrossbow extends CrossbowItem implements ICasterTool {
     }
 
     @Override public Optional<TooltipComponent> getTooltipImage(ItemStack stack) { return CasterItems.spellImage(stack); }
-
-    @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
-        getInformation(stack, context, tooltip, flag);
-    }
 }

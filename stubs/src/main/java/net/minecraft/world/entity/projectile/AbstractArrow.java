@@ -17,7 +17,6 @@ public abstract class AbstractArrow extends Projectile {
     private boolean crit;
     private boolean inGround;
     private final Set<Entity> piercedEntities = new HashSet<>();
-    private ItemStack firedFromWeapon = ItemStack.EMPTY;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
@@ -27,18 +26,13 @@ public abstract class AbstractArrow extends Projectile {
         this(type, level);
         setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ());
         setOwner(owner);
-        firedFromWeapon = weapon.copy();
         if (owner instanceof Player) pickup = Pickup.ALLOWED;
     }
 
     public byte getPierceLevel() { return pierceLevel; }
     private void setPierceLevel(byte pierceLevel) { this.pierceLevel = pierceLevel; }
     public void setCritArrow(boolean crit) { this.crit = crit; }
-    public boolean isCritArrow() { return crit; }
-    public double getBaseDamage() { return baseDamage; }
-    public void setBaseDamage(double baseDamage) { this.baseDamage = baseDamage; }
     public boolean isInGround() { return inGround; }
-    public ItemStack getWeaponItem() { return firedFromWeapon; }
 
     @Override
     public void tick() {

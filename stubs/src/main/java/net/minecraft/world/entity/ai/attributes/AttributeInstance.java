@@ -6,14 +6,12 @@ import net.minecraft.resources.*;
 
 public class AttributeInstance {
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private double baseValue;
+    private final double baseValue;
 
     public AttributeInstance(Attribute attribute) {
         baseValue = attribute.getDefaultValue();
     }
 
-    public double getBaseValue() { return baseValue; }
-    public void setBaseValue(double value) { baseValue = value; }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public Collection<AttributeModifier> getModifiers() { return modifiers.values(); }
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }

@@ -10,6 +10,5 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
     public boolean isAir() { return block == Blocks.AIR; }
 }

@@ -8,7 +8,7 @@ import net.neoforged.bus.api.*;
 public class LivingShieldBlockEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
-    private float blockedDamage;
+    private final float blockedDamage;
     private boolean blocked = true;
 
     public LivingShieldBlockEvent(LivingEntity entity, DamageSource source, float blockedDamage) {
@@ -18,9 +18,7 @@ public class LivingShieldBlockEvent extends Event {
     }
 
     public LivingEntity getEntity() { return entity; }
-    public DamageSource getDamageSource() { return source; }
     public float getBlockedDamage() { return blockedDamage; }
-    public void setBlockedDamage(float damage) { blockedDamage = damage; }
     public boolean getBlocked() { return blocked; }
     public void setBlocked(boolean blocked) { this.blocked = blocked; }
 }
