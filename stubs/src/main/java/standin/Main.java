@@ -1,4 +1,4 @@
-// Host internals.
+// Host internals: the start command. Boots the mod in the stand-in game on a fresh game folder and plays the example.
 package standin;
 
 import java.io.*;
@@ -10,6 +10,9 @@ import com.hollingsworth.arsnouveau.api.registry.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public final class Main {
     public static void main(String[] args) throws IOException {
@@ -32,6 +35,20 @@ public final class Main {
         System.out.println("Ingredients tab adds: " + game.ingredientsTab);
         System.out.println("Server config: " + gameDir.resolve("serverconfig/ars_fusion-server.toml")
                 + (Files.exists(gameDir.resolve("serverconfig/ars_fusion-server.toml")) ? " (written)" : " (missing)"));
+        example(game);
         game.stop();
+    }
+
+    /** J2: a player fuses Sorcerer's Robes with a Netherite Chestplate in the anvil and wears the result. */
+    private static void example(Game game) {
+        Player player = game.player();
+        player.experienceLevel = 5;
+        ItemStack robes = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse("ars_nouveau:sorcerer_robes")));
+        ItemStack fused = game.anvil(player, robes, new ItemStack(Items.NETHERITE_CHESTPLATE), "");
+        System.out.println("Anvil: sorcerer_robes + netherite_chestplate -> " + fused.getHoverName().getString()
+                + " for " + (5 - player.experienceLevel) + " level(s)");
+        player.setItemSlot(EquipmentSlot.CHEST, fused);
+        fused.forEachModifier(EquipmentSlot.CHEST, (attribute, modifier) -> System.out.println("  chest: "
+                + BuiltInRegistries.ATTRIBUTE.getKey(attribute.value()) + " " + modifier.operation() + " " + modifier.amount() + " (" + modifier.id() + ")"));
     }
 }

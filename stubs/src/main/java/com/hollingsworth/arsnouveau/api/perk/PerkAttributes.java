@@ -14,7 +14,7 @@ public class PerkAttributes {
     public static final DeferredHolder<Attribute, Attribute> WHIRLIESPRIG = register("whirliesprig", 0);
 
     private static DeferredHolder<Attribute, Attribute> register(String name, double defaultValue) {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("ars_nouveau", "ars_nouveau.perk." + name);
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("ars_nouveau", name);
         Registry.register(BuiltInRegistries.ATTRIBUTE, id, new Attribute("ars_nouveau.perk." + name, defaultValue));
         return DeferredHolder.create(Registries.ATTRIBUTE, id);
     }
