@@ -7,8 +7,6 @@ import com.Polarice3.Goety.utils.WandUtil;
 
 import io.redspace.ironsspellbooks.registries.AttributeRegistry;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -35,11 +33,8 @@ class CasterFusionTest {
     /** A world whose data pack tags the axe and spell books as materials, the Iron book as a target. */
     private void packWorld(Object... settings) throws Exception {
         Play.world(game, settings);
-        Path tags = Files.createDirectories(game.gameDir().resolve("datapacks/p/data/ars_fusion/tags/item"));
-        Files.writeString(tags.resolve("caster_fusion_materials.json"),
-                "{\"values\":[\"minecraft:iron_axe\",\"" + BOOK + "\",\"" + IRON + "\"]}");
-        Files.writeString(tags.resolve("caster_fusion_targets.json"), "{\"values\":[\"" + IRON + "\"]}");
-        game.start(game.gameDir());
+        Play.tag(game, "caster_fusion_materials", "minecraft:iron_axe", BOOK, IRON);
+        Play.tag(game, "caster_fusion_targets", IRON);
     }
 
     @Test

@@ -9,8 +9,6 @@ import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 
 import dev.ixmemex.bow.SpellCarryingProjectile;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.world.entity.monster.Zombie;
@@ -90,8 +88,6 @@ class CrossbowFusionTest {
     }
 
     private void pack(String tag) throws Exception {
-        Path dir = Files.createDirectories(game.gameDir().resolve("datapacks/t/data/ars_fusion/tags/item"));
-        Files.writeString(dir.resolve(tag + ".json"), "{\"values\":[\"minecraft:crossbow\"]}");
-        game.start(game.gameDir());
+        Play.tag(game, tag, "minecraft:crossbow");
     }
 }

@@ -33,6 +33,13 @@ public final class Play {
         return game.start(dir);
     }
 
+    /** Tags the items by a data pack in the world's folder, then starts the world again. */
+    public static void tag(Game game, String tag, String... items) throws IOException {
+        Path dir = Files.createDirectories(game.gameDir().resolve("datapacks/p/data/ars_fusion/tags/item"));
+        Files.writeString(dir.resolve(tag + ".json"), "{\"values\":[\"" + String.join("\",\"", items) + "\"]}");
+        game.start(game.gameDir());
+    }
+
     public static ItemStack stack(String id) {
         return new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)));
     }

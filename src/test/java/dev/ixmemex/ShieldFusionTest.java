@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
@@ -61,10 +59,7 @@ class ShieldFusionTest {
         assertTrue(fuse("minecraft:shield").isEmpty());
         Play.world(game, "shield_fusion.automatic_compatibility", false);
         assertTrue(fuse("minecraft:shield").isEmpty());
-        Path tag = game.gameDir().resolve("datapacks/p/data/ars_fusion/tags/item/shield_fusion_targets.json");
-        Files.createDirectories(tag.getParent());
-        Files.writeString(tag, "{\"values\":[\"minecraft:shield\"]}");
-        game.start(game.gameDir());
+        Play.tag(game, "shield_fusion_targets", "minecraft:shield");
         assertFalse(fuse("minecraft:shield").isEmpty());
     }
 }
