@@ -7,7 +7,6 @@ import com.Polarice3.Goety.utils.WandUtil;
 
 import io.redspace.ironsspellbooks.registries.AttributeRegistry;
 
-
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
