@@ -68,11 +68,11 @@ public final class Game {
         }
         Items.AIR.asItem(); // vanilla content registers as its classes load
         IEventBus modBus = BusBuilder.builder().build();
-        new ArsNouveau(modBus, new ModContainer("ars_nouveau", modBus));
-        if (loaded.contains("irons_spellbooks")) new IronsSpellbooks(modBus, new ModContainer("irons_spellbooks", modBus));
-        if (loaded.contains("goety")) new Goety(modBus, new ModContainer("goety", modBus));
+        new ArsNouveau(modBus, new ModContainer("ars_nouveau"));
+        if (loaded.contains("irons_spellbooks")) new IronsSpellbooks(modBus, new ModContainer("irons_spellbooks"));
+        if (loaded.contains("goety")) new Goety(modBus, new ModContainer("goety"));
         try {
-            Class.forName(modClass(root)).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId, modBus));
+            Class.forName(modClass(root)).getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(modId));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not construct " + modId, e);
         }
@@ -188,7 +188,7 @@ public final class Game {
      * Answers EMPTY when there is no result or the player lacks the levels.
      */
     public ItemStack anvil(Player player, ItemStack left, ItemStack right, String name) {
-        AnvilUpdateEvent event = NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, right, name, 0, player));
+        AnvilUpdateEvent event = NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(left, right, name, 0));
         ItemStack output = event.getOutput();
         if (event.isCanceled() || output.isEmpty() || !player.isCreative() && player.experienceLevel < event.getCost()) return ItemStack.EMPTY;
         if (!player.isCreative()) player.experienceLevel -= (int) event.getCost();

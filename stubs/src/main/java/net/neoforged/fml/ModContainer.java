@@ -1,18 +1,15 @@
 // Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
-import net.neoforged.bus.api.*;
 import net.neoforged.fml.config.*;
 import net.neoforged.neoforge.common.*;
 import standin.*;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus;
 
-    public ModContainer(String modId, IEventBus eventBus) {
+    public ModContainer(String modId) {
         this.modId = modId;
-        this.eventBus = eventBus;
     }
 
     public String getModId() { return modId; }

@@ -96,7 +96,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;
         if (isBlocking() && source.getEntity() != null) {
-            LivingShieldBlockEvent block = NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, source, amount));
+            LivingShieldBlockEvent block = NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, amount));
             if (block.getBlocked()) {
                 useItem.hurtAndBreak(1, this, usedItemHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
                 amount -= block.getBlockedDamage();

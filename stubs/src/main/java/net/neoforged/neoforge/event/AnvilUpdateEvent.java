@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's AnvilUpdateEvent.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.neoforged.bus.api.*;
 
@@ -9,17 +8,15 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
     private final ItemStack right;
     private final String name;
-    private final Player player;
     private ItemStack output = ItemStack.EMPTY;
     private long cost;
     private int materialCost;
 
-    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long cost, Player player) {
+    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long cost) {
         this.left = left;
         this.right = right;
         this.name = name;
         this.cost = cost;
-        this.player = player;
     }
 
     public ItemStack getLeft() { return left; }

@@ -1,19 +1,16 @@
 // Stand-in for NeoForge's LivingShieldBlockEvent.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.*;
 
 public class LivingShieldBlockEvent extends Event {
     private final LivingEntity entity;
-    private final DamageSource source;
     private final float blockedDamage;
     private boolean blocked = true;
 
-    public LivingShieldBlockEvent(LivingEntity entity, DamageSource source, float blockedDamage) {
+    public LivingShieldBlockEvent(LivingEntity entity, float blockedDamage) {
         this.entity = entity;
-        this.source = source;
         this.blockedDamage = blockedDamage;
     }
 
