@@ -8,14 +8,12 @@ public class CompoundTag implements Tag {
 
     public void put(String key, Tag tag) { values.put(key, tag); }
     public void putString(String key, String value) { values.put(key, value); }
-    public void putInt(String key, int value) { values.put(key, value); }
     public void putByte(String key, byte value) { values.put(key, value); }
     public void putDouble(String key, double value) { values.put(key, value); }
     public void putBoolean(String key, boolean value) { putByte(key, (byte) (value ? 1 : 0)); }
     public void putUUID(String key, UUID value) { values.put(key, value.toString()); }
 
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
-    public int getInt(String key) { return values.get(key) instanceof Integer i ? i : 0; }
     public byte getByte(String key) { return values.get(key) instanceof Byte b ? b : 0; }
     public double getDouble(String key) { return values.get(key) instanceof Double d ? d : 0; }
     public boolean getBoolean(String key) { return getByte(key) != 0; }

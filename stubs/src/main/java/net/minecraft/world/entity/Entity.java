@@ -36,7 +36,6 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
     public float getYRot() { return yRot; }
-    public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public boolean isAlive() { return !removed; }

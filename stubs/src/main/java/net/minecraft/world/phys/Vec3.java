@@ -15,7 +15,6 @@ public class Vec3 {
 
     public Vec3 add(Vec3 o) { return new Vec3(x + o.x, y + o.y, z + o.z); }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-    public Vec3 subtract(Vec3 o) { return new Vec3(x - o.x, y - o.y, z - o.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
 

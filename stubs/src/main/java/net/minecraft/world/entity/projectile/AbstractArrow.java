@@ -32,7 +32,6 @@ public abstract class AbstractArrow extends Projectile {
     public byte getPierceLevel() { return pierceLevel; }
     private void setPierceLevel(byte pierceLevel) { this.pierceLevel = pierceLevel; }
     public void setCritArrow(boolean crit) { this.crit = crit; }
-    public boolean isInGround() { return inGround; }
 
     @Override
     public void tick() {
