@@ -50,7 +50,7 @@ class BootTest {
     }
 
     @Test
-    void configAnswersDefaultsUntilLoadedThenTheFileAndFallsBackOnBadValues() throws Exception {
+    void configAnswersDefaultsUntilLoadedThenTheFileClampedOrFallingBackOnBadValues() throws Exception {
         game.stop();
         assertFalse(FusionConfig.SPEC.isLoaded());
         assertTrue(FusionConfig.swordFusionEnabled());
@@ -61,7 +61,7 @@ class BootTest {
         assertEquals(2.5, FusionConfig.arsArmorToughnessPerTier());
         assertTrue(FusionConfig.allowsCasterAttribute("minecraft:generic.attack_damage"));
         Play.world(game, "ars_armor_toughness.enabled", true, "ars_armor_toughness.per_tier", -5, "armor_fusion.attribute_blacklist", List.of("Not An Id!"));
-        assertEquals(1.0, FusionConfig.arsArmorToughnessPerTier());
+        assertEquals(0.0, FusionConfig.arsArmorToughnessPerTier());
         assertFalse(FusionConfig.allowsAttribute("minecraft:generic.armor"));
         assertTrue(FusionConfig.allowsCasterAttribute("minecraft:generic.luck"));
         assertFalse(FusionConfig.allowsCasterAttribute("minecraft:generic.attack_damage"));

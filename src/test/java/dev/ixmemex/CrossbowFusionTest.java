@@ -58,15 +58,15 @@ class CrossbowFusionTest {
     }
 
     @Test
-    void multishotGivesEachSpellArrowItsPayloadWithTheAmmoFolded() throws Exception {
+    void multishotFromTheLastSpellArrowGivesEachItsPayloadWhileManaLasts() throws Exception {
         Play.world(game);
         Player p = Play.player(game);
-        p.getAbilities().instabuild = true;
         ItemStack bow = fuse(p, "minecraft:crossbow");
         bow.enchant(Enchantments.MULTISHOT, 1);
         List<AbstractArrow> arrows = fire(p, bow, "ars_nouveau:pierce_arrow");
-        assertEquals(3, arrows.size());
-        for (AbstractArrow a : arrows) assertEquals(2, a.getPierceLevel());
+        assertEquals(List.of(2, 2, 0), arrows.stream().map(a -> (int) a.getPierceLevel()).toList());
+        assertNull(((SpellCarryingProjectile) arrows.get(2)).ixmeMex$payload());
+        assertEquals(30, CapabilityRegistry.getMana(p).getCurrentMana());
     }
 
     @Test

@@ -51,14 +51,15 @@ public abstract class ProjectileWeaponItem extends Item {
         projectile.shootFromRotation(shooter, shooter.getXRot(), shooter.getYRot() + angle, 0.0F, velocity, inaccuracy);
     }
 
-    /** Multishot draws three; only the first is taken from the ammo stack, and creative players keep it. */
+    /** Multishot draws three; only the first is taken from the ammo stack (creative players keep it), the others copy it. */
     protected static List<ItemStack> draw(ItemStack weapon, ItemStack ammo, LivingEntity shooter) {
         if (ammo.isEmpty()) return List.of();
         int count = weapon.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(Enchantments.MULTISHOT) > 0 ? 3 : 1;
         List<ItemStack> drawn = new ArrayList<>();
+        ItemStack copy = ammo.copy();
         for (int i = 0; i < count; i++) {
             boolean kept = i > 0 || shooter instanceof Player player && player.isCreative();
-            drawn.add(kept ? ammo.copyWithCount(1) : ammo.split(1));
+            drawn.add(kept ? copy.copyWithCount(1) : ammo.split(1));
         }
         return drawn;
     }

@@ -19,16 +19,17 @@ public class ModConfigSpec {
     /** Host side: the loaded config whose values get() answers from now on; null unloads. */
     public void acceptConfig(CommentedConfig config) { this.config = config; }
 
-    /** Host side: defaults in place of missing or invalid values, comments on keys; answers the number of changes. */
+    /** Host side: defaults in place of missing or invalid values (numbers clamped into range), comments on keys; answers the number of changes. */
     public int correct(CommentedConfig config) {
         int changes = 0;
         for (ConfigValue<?> value : values) {
             Object raw = config.get(value.path);
             if (!value.validator.test(raw)) {
+                Object corrected = value.correct(raw);
                 if (raw != null) {
-                    System.err.println("[config] invalid " + String.join(".", value.path) + " = " + raw + ", using its default");
+                    System.err.println("[config] invalid " + String.join(".", value.path) + " = " + raw + ", using " + corrected);
                 }
-                config.set(value.path, value.getDefault());
+                config.set(value.path, corrected);
                 changes++;
             }
             if (!Objects.equals(config.getComment(value.path), value.comment)) {
@@ -120,6 +121,8 @@ public class ModConfigSpec {
         T convert(Object raw) { return (T) raw; }
 
         public T getDefault() { return defaultSupplier.get(); }
+
+        Object correct(Object raw) { return getDefault(); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
@@ -129,9 +132,16 @@ public class ModConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
+        private final double min, max;
+
         DoubleValue(List<String> path, double defaultValue, double min, double max, String comment) {
             super(path, () -> defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max, comment);
+            this.min = min;
+            this.max = max;
         }
+
+        @Override
+        Object correct(Object raw) { return raw instanceof Number n ? Math.max(min, Math.min(max, n.doubleValue())) : getDefault(); }
 
         @Override
         Double convert(Object raw) { return ((Number) raw).doubleValue(); } // TOML reads "per_tier = 2" as an integer
