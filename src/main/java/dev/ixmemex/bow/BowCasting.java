@@ -128,7 +128,7 @@ public final class BowCasting {
             // 127.
             int pierce = resolver.spell.getBuffsAtIndex(0, actor, AugmentPierce.INSTANCE);
             ((BowArrowAccessor) arrow).ixmeMex$setPierceLevel(
-                    (byte) Math.min(127, Byte.toUnsignedInt(arrow.getPierceLevel()) + pierce));
+                    (byte) Math.min(Byte.MAX_VALUE, Byte.toUnsignedInt(arrow.getPierceLevel()) + pierce));
         }
         BowPlatform.dispatched(resolver);
         return resolver;
@@ -144,7 +144,7 @@ public final class BowCasting {
         // native so attach adds the spell's pierce once rather than twice.
         CompoundTag data = original.saveWithoutId(new CompoundTag());
         data.remove("UUID");
-        data.remove("ars_fusion:bow_payload");
+        data.remove(BowPlatform.PAYLOAD_KEY);
         data.putByte("PierceLevel", (byte) nativePierce);
 
         for (int i = 0; i < count; i++) {
