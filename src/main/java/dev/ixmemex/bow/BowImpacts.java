@@ -28,13 +28,13 @@ public final class BowImpacts {
          */
         BooleanSupplier damaged = () -> false;
 
-        Impact(Projectile p, HitResult h, BowPayload b, BooleanSupplier c) {
-            projectile = p;
-            hit = h;
-            payload = b;
-            canceled = c;
+        Impact(Projectile projectile, HitResult hit, BowPayload payload, BooleanSupplier canceled) {
+            this.projectile = projectile;
+            this.hit = hit;
+            this.payload = payload;
+            this.canceled = canceled;
             // Motion is captured at impact, before the hit can change it.
-            direction = p.getDeltaMovement();
+            direction = projectile.getDeltaMovement();
         }
     }
 
