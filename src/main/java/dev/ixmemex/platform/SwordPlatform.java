@@ -57,11 +57,10 @@ public final class SwordPlatform {
      */
     private static void attributes(ItemAttributeModifierEvent event) {
         if (!SwordFusion.has(event.getItemStack())) return;
-        var spellDamage = PerkAttributes.SPELL_DAMAGE_BONUS;
         // The bonus is read from a fresh default native sword on every event, so changes to any
         // particular sword stack are not reflected.
         NativeSwordCasting.sword().getDefaultInstance().forEachModifier(EquipmentSlot.MAINHAND, (attribute, modifier) -> {
-            if (attribute.value() != spellDamage.get()) return;
+            if (attribute.value() != PerkAttributes.SPELL_DAMAGE_BONUS.get()) return;
             ResourceLocation id = modifier.id();
             // The copy gets an ars_fusion id, such as ars_fusion:enchanters_spell_damage/ns/path
             // for ns:path, so it cannot collide with the source modifier's id.
