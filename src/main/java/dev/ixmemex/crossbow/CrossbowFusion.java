@@ -27,7 +27,7 @@ public final class CrossbowFusion {
     private CrossbowFusion() {}
 
     public static SpellCrossbow crossbow() {
-        return (SpellCrossbow) ItemsRegistry.SPELL_CROSSBOW.get();
+        return ItemsRegistry.SPELL_CROSSBOW.get();
     }
 
     public static boolean has(ItemStack stack) {

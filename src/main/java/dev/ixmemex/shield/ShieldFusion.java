@@ -25,7 +25,7 @@ public final class ShieldFusion {
     }
 
     public static EnchantersShield shield() {
-        return (EnchantersShield) ItemsRegistry.ENCHANTERS_SHIELD.get();
+        return ItemsRegistry.ENCHANTERS_SHIELD.get();
     }
 
     public static boolean has(ItemStack stack) {

@@ -17,7 +17,7 @@ public final class NativeSwordCasting {
     }
 
     public static EnchantersSword sword() {
-        return (EnchantersSword) ItemsRegistry.ENCHANTERS_SWORD.get();
+        return ItemsRegistry.ENCHANTERS_SWORD.get();
     }
 
     public static boolean delegating(ItemStack stack) {
