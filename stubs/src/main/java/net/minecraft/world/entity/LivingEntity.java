@@ -45,12 +45,16 @@ public abstract class LivingEntity extends Entity {
         stack.forEachModifier(slot, (attribute, modifier) -> getAttribute(attribute).addTransientModifier(modifier));
     }
 
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+    }
+
     public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        return getItemBySlot(getSlotForHand(hand));
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+        setItemSlot(getSlotForHand(hand), stack);
     }
 
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
@@ -98,7 +102,7 @@ public abstract class LivingEntity extends Entity {
         if (isBlocking() && source.getEntity() != null) {
             LivingShieldBlockEvent block = NeoForge.EVENT_BUS.post(new LivingShieldBlockEvent(this, amount));
             if (block.getBlocked()) {
-                useItem.hurtAndBreak(1, this, usedItemHand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+                useItem.hurtAndBreak(1, this, getSlotForHand(usedItemHand));
                 amount -= block.getBlockedDamage();
                 if (amount <= 0) return false;
             }

@@ -36,7 +36,7 @@ public abstract class ProjectileWeaponItem extends Item {
             Projectile projectile = createProjectile(level, shooter, weapon, projectiles.get(i), crit);
             shootProjectile(shooter, projectile, i, velocity, inaccuracy, projectiles.size() == 1 ? 0 : -10 + i * step, target);
             level.addFreshEntity(projectile);
-            weapon.hurtAndBreak(1, shooter, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+            weapon.hurtAndBreak(1, shooter, LivingEntity.getSlotForHand(hand));
         }
     }
 
