@@ -31,9 +31,8 @@ public class AlterationTableRenderer {
 
     public void renderSlate(AlterationTile tile, PoseStack pose, MultiBufferSource buffers, int light) {
         int[] colors = {0xFFFFFF, 0xFFFF55, 0x55FFFF};
-        String row = "row";
         for (int i = 0; i < Math.min(3, tile.perkList.size()); i++) {
-            double indent = model.getBone(row + "_" + i).map(GeoBone::getPivotX).orElse(0f) / 16.0;
+            double indent = model.getBone("row_" + i).map(GeoBone::getPivotX).orElse(0f) / 16.0;
             Optional<GeoBone> display = model.getBone("display");
             Optional<GeoBone> top = model.getBone("top_" + (i + 1));
             if (display.isEmpty() || top.isEmpty()) continue;
